@@ -1,12 +1,11 @@
 package main;
 
+import command.Command_1vs1;
 import handler.DeathListener;
 import handler.EquipmentManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
-
-import command.Command_1vs1;
 
 public class Main extends JavaPlugin {
 
