@@ -58,10 +58,6 @@ public class Player implements CommandSender {
 	public boolean performCommand(String line) {
 		String[] words = line.split(" ");
 		Command command = Bukkit.plugin.getCommand(words[0]);
-		if(command == null) {
-			System.out.println("Unknown command: " + words[0]);
-			return false;
-		}
 		return command.getExecutor().onCommand(this, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 }
