@@ -81,6 +81,8 @@ class PluginTest {
 		assertTrue(run("Eve /1vs1 rjoin").contains("waiting for an opponent in the map A"));
 		assertTrue(run("Eve /1vs1 leave").contains("left the queue"));
 		assertTrue(run("Eve /1vs1 leave").contains("not in a queue"));
+		Bukkit.plugin = JavaPlugin.load(new File(plugins, "empty"));
+		assertTrue(run("Eve /1vs1 rjoin").contains("no maps"));
 	}
 
 	@Test

@@ -201,6 +201,14 @@ public class Command_1vs1 implements CommandExecutor {
 			}else if(args[0].equalsIgnoreCase("rjoin")){
 				// getMapCount must be positive, since nextInt throws on a bound of zero. With 3
 				// maps the draw is 0..2, shifted to 1..3.
+				if(FileManager.getMapCount() == 0) {
+					if(FileManager.isEnglish()) {
+						p.sendMessage(FileManager.getPrefix() + "There are no maps yet!");
+					}else {
+						p.sendMessage(FileManager.getPrefix() + "Es gibt noch keine Maps!");
+					}
+					return true;
+				}
 				Random r = new Random();
 				int i = r.nextInt(FileManager.getMapCount());
 				i++;
