@@ -16,7 +16,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles every /1vs1 subcommand for players. The constructor registers this executor, so the
@@ -163,10 +162,8 @@ public class Command_1vs1 implements CommandExecutor {
 				}
 				// Armor and full contents are stored under separate keys and written to disk at
 				// once. A second savekit replaces the first.
-				ItemStack[] armorArray = p.getInventory().getArmorContents();
-				ItemStack[] inventoryArray = p.getInventory().getContents();
-				EquipmentManager.cfg.set("inventory", inventoryArray);
-				EquipmentManager.cfg.set("armor", armorArray);
+				EquipmentManager.cfg.set("inventory", p.getInventory().getContents());
+				EquipmentManager.cfg.set("armor", p.getInventory().getArmorContents());
 				EquipmentManager.saveConfig();
 				if(FileManager.isEnglish()) {
 					p.sendMessage(FileManager.getPrefix() + "Kit successfully saved!");
@@ -210,12 +207,10 @@ public class Command_1vs1 implements CommandExecutor {
 					return true;
 				}
 				Random r = new Random();
-				int i = r.nextInt(FileManager.getMapCount());
-				i++;
+				int i = r.nextInt(FileManager.getMapCount()) + 1;
 				// Map IDs start at 1; keep drawing until an existing map is hit
 				while (!FileManager.isMapExisting(i)) {
-					i = r.nextInt(FileManager.getMapCount());
-					i++;
+					i = r.nextInt(FileManager.getMapCount()) + 1;
 				}
 				String name = FileManager.getMapName(i);
 				if(FileManager.isEnglish()) {
@@ -312,8 +307,7 @@ public class Command_1vs1 implements CommandExecutor {
 				}
 				// New IDs follow the stored count, e.g. with 2 maps the new one gets ID 3. The
 				// count is saved before the map, so the ID is never handed out twice.
-				int mapcount = FileManager.getMapCount();
-				mapcount = mapcount + 1;
+				int mapcount = FileManager.getMapCount() + 1;
 				FileManager.setMapCount(mapcount);
 				FileManager.setMap(name, mapcount);
 				if(FileManager.isEnglish()) {
