@@ -238,8 +238,7 @@ public class Command_1vs1 implements CommandExecutor {
 				}
 				// getMapID is only reached for a name that isMapExisting accepted.
 				Integer id = FileManager.getMapID(name);
-				// The non-short-circuit | evaluates both checks. Either one blocks joining.
-				if((GameManager.isInAQueue(p)) | (GameManager.isInAGame(p))) {
+				if(GameManager.isInAQueue(p) || GameManager.isInAGame(p)) {
 					if(FileManager.isEnglish()) {
 						p.sendMessage(FileManager.getPrefix() + "You are already in a queue!");
 					}else {
